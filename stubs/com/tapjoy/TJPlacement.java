@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy currency service: a bare type.
+package com.tapjoy;
+
+public class TJPlacement {
+}
