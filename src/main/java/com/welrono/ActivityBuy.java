@@ -88,13 +88,13 @@ public class ActivityBuy extends AppCompatActivity implements TJGetCurrencyBalan
         }
 
         Tapjoy.getCurrencyBalance(this);
-        abVbucks = (TextView) findViewById(R.id.tvVBucks);
-        abSeason = (TextView) findViewById(R.id.tvNomeSeason);
-        btn = (Button) findViewById(R.id.button2);
-        btnleft = (ImageButton) findViewById(R.id.btnLeft);
-        btnright = (ImageButton) findViewById(R.id.btnRight);
-        img = (ImageView) findViewById(R.id.imageView2);
-        txtname= (EditText) findViewById(R.id.txtName);
+        abVbucks = findViewById(R.id.tvVBucks);
+        abSeason = findViewById(R.id.tvNomeSeason);
+        btn = findViewById(R.id.button2);
+        btnleft = findViewById(R.id.btnLeft);
+        btnright = findViewById(R.id.btnRight);
+        img = findViewById(R.id.imageView2);
+        txtname= findViewById(R.id.txtName);
 
         updateImg();
 
