@@ -79,8 +79,7 @@ public class ActivityBuy extends AppCompatActivity implements TJGetCurrencyBalan
         getSupportActionBar().setCustomView(R.layout.custom_action_bar_layout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        View v = getSupportActionBar().getCustomView();
-        v.setPadding(0,0,0,0);
+        getSupportActionBar().getCustomView().setPadding(0,0,0,0);
 
         if(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(ActivityBuy.this, R.color.navBar));
@@ -343,11 +342,10 @@ public class ActivityBuy extends AppCompatActivity implements TJGetCurrencyBalan
 
     private void saveFile()
     {
-        String Text = Data.Rating;
         try {
             FileOutputStream fileout=openFileOutput(TEXTFILE, MODE_PRIVATE);
             OutputStreamWriter outputWriter=new OutputStreamWriter(fileout);
-            outputWriter.write(Text);
+            outputWriter.write(Data.Rating);
             outputWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
