@@ -215,7 +215,7 @@ public class ActivityBuy extends AppCompatActivity implements TJGetCurrencyBalan
 
 
 
-    public void onConnectSuccesss() {
+    public void onConnectSuccess() {
 
     }
 
